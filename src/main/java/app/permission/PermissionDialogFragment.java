@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class PermissionDialogFragment extends DialogFragment {
     public Object message;
     /**
      * Holds a TipDialogBinding for kind 1 and a PermissionDialogBinding otherwise. It stays null
-     * until u() inflates the view, so setupWindow and y() must run after u().
+     * until onCreateView inflates the view, so setupWindow and onResume must run after it.
      */
     public Object binding;
 
@@ -64,12 +65,12 @@ public final class PermissionDialogFragment extends DialogFragment {
             case 1:
                 // The tip can be dismissed by back or by an outside touch; the checklist below
                 // cannot.
-                this.mCancelable = true;
-                Dialog dialog = this.mDialog;
+                setCancelable(true);
+                Dialog dialog = getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(true);
                 }
-                Window window = this.mDialog.getWindow();
+                Window window = getDialog().getWindow();
                 window.setBackgroundDrawableResource(2131034864);
                 window.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -86,12 +87,12 @@ public final class PermissionDialogFragment extends DialogFragment {
                 return;
             default:
                 // Not cancelable, so the checklist stays open until code dismisses it.
-                this.mCancelable = false;
-                Dialog dialog2 = this.mDialog;
+                setCancelable(false);
+                Dialog dialog2 = getDialog();
                 if (dialog2 != null) {
                     dialog2.setCancelable(false);
                 }
-                Window window2 = this.mDialog.getWindow();
+                Window window2 = getDialog().getWindow();
                 window2.setBackgroundDrawableResource(2131034864);
                 window2.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -112,7 +113,7 @@ public final class PermissionDialogFragment extends DialogFragment {
      * stores the binding and configures the window.
      */
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         switch (this.kind) {
             case 1:
                 View inflate = layoutInflater.inflate(2131427377, null, false);
@@ -201,17 +202,17 @@ public final class PermissionDialogFragment extends DialogFragment {
     }
 
     /**
-     * Setting mCalled directly satisfies the Fragment check that the superclass hook ran. For kind
-     * 0 it also refreshes both status marks.
+     * Calls the superclass hook, as Fragment checks. For kind 0 it also refreshes both status
+     * marks.
      */
     @Override
-    public final void y() {
+    public final void onResume() {
         switch (this.kind) {
             case 1:
-                this.mCalled = true;
+                super.onResume();
                 return;
             default:
-                this.mCalled = true;
+                super.onResume();
                 Context context = this.context;
                 // permissionText is selected when PermissionUtils.hasPermission is true, and
                 // overlayText when overlays are allowed. Both are re-read on every call rather

@@ -44,10 +44,10 @@ public class InPutKeyView extends FrameLayout {
         addView(view);
         keyListAdapter=new KeyListAdapter();
         linearRecycler.setAdapter(keyListAdapter);
-        linearRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        linearRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         keyGridAdapter = new KeyGridAdapter();
         gridRecycler.setAdapter(keyGridAdapter);
-        gridRecycler.setLayoutManager(new GridLayoutManager());
+        gridRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         // Key taps are routed back to this view through this callback.
         keyGridAdapter.keyClickCallBack = new IndexedCallback(24, this);
     }
@@ -58,7 +58,7 @@ public class InPutKeyView extends FrameLayout {
     public final void clearInput() {
         keyBuffer.delete(0, keyBuffer.length());
         keyListAdapter.keyText = keyBuffer.toString();
-        keyListAdapter.mObservable.notifyChanged();
+        keyListAdapter.notifyDataSetChanged();
     }
 
     public void setInputKeyListener(KeyInputListener listener) {

@@ -10,12 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
 import androidx.viewpager.widget.ViewPager;
 
 import action.MainClickListener;
@@ -69,7 +66,7 @@ public class MainActivity extends BaseActivity implements PageHost {
 			if (hasPermission && canDrawOverlays) {
 				DialogFragment overlay = overlayDialog;
 				if (overlay != null) {
-					overlay.dismissInternal(false, false);
+					overlay.dismiss();
 				}
 			}
 		}
@@ -104,9 +101,7 @@ public class MainActivity extends BaseActivity implements PageHost {
 		secondArgs.putBoolean("fragment_type", true);
 		secondPage.setArguments(secondArgs);
 		pages.add(secondPage);
-		FragmentController fm = mFragments;
-
-		TabPagerAdapter adapter = new TabPagerAdapter(((x_2) fm.mHost).mFragmentManager, pages, tabTitles);
+		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), pages, tabTitles);
 		viewPager.setAdapter(adapter);
 		Log.d("-------", "----tabtitle" + tabTitles);
 		tabLayout.setupWithViewPager(viewPager);
@@ -114,11 +109,7 @@ public class MainActivity extends BaseActivity implements PageHost {
 		// ViewPager event handling
 		ViewPager vp = viewPager;
 		PageChangeListener listener = new PageChangeListener(pages);
-		// The listener list is created lazily, so it may still be null here.
-		if (vp.mOnPageChangeListeners == null) {
-			vp.mOnPageChangeListeners = new ArrayList<>();
-		}
-		vp.mOnPageChangeListeners.add(listener);
+		vp.addOnPageChangeListener(listener);
 		boolean hasPermission = PermissionUtils.hasPermission(this);
 		boolean canDrawOverlays = Settings.canDrawOverlays(this);
 
@@ -132,17 +123,9 @@ public class MainActivity extends BaseActivity implements PageHost {
 				overlayDialog.message = this;
 			}
 			DialogFragment overlay = overlayDialog;
-			FragmentManager fragmentManager = ((x_2) fm.mHost).mFragmentManager;
-			// These steps do what DialogFragment.show does: clear the dismissed flag, mark the
-			// dialog as shown by this host, add it in a reordering-allowed transaction, and commit
-			// without allowing state loss.
-			overlay.mDismissed = false;
-			overlay.mShownByMe = true;
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.mReorderingAllowed = true;
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			String tag = "";
-			transaction.doAddOp(0, overlay, tag, 1);
-			transaction.commitInternal(false);
+			overlay.show(fragmentManager, tag);
 		}
 
 		settingsEntry.setOnClickListener(new MainClickListener(this, 1));
