@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-/** The main screen's pages, each with its tab title. */
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> pages;
     public final String[] titles;

@@ -2,6 +2,5 @@ package base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Base of the app's screens. */
 public class BaseActivity extends AppCompatActivity {
 }

@@ -49,7 +49,6 @@ public final class IndexedCallback implements KeyInputListener {
             case 25: {
                 KeyWordActivity activity = (KeyWordActivity) target;
                 SharedPreferences prefs = activity.getSharedPreferences("applock", Context.MODE_PRIVATE);
-                String stored = prefs.getString("key_word", null);
                 if (activity.mode == 2) {
                     if (activity.keyWord == null) {
                         activity.keyWord = key;
@@ -64,7 +63,7 @@ public final class IndexedCallback implements KeyInputListener {
                         activity.titleText.setText(R.string.HideDrawActivity_title_set_input);
                         showTip(activity, R.string.key_mismatch);
                     }
-                } else if (key.equals(stored)) {
+                } else if (key.equals(prefs.getString("key_word", null))) {
                     String topKey = activity.getIntent().getStringExtra("pass_word_top_key");
                     if (activity.mode == 0) {
                         activity.startActivity(new Intent(activity, KeyWordActivity.class).putExtra("pass_key_word", 2));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-/** Click handler chosen by index: 2 dismisses the tip dialog held as target. */
+/** 2: dismisses the tip dialog held as target. */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;

@@ -1,6 +1,6 @@
 package callback;
 
-/** Receives a key: one tap of the keypad, or a whole entered key. */
+/** Takes one keypad tap, or a whole key. */
 public interface KeyInputListener {
     void onKeyInput(String key);
 }

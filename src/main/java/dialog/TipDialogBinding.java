@@ -4,7 +4,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** The tip layout's views that the dialog uses. */
 public final class TipDialogBinding {
     public final FrameLayout rootView;
     public final TextView messageText;

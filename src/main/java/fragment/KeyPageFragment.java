@@ -18,10 +18,7 @@ import androidx.fragment.app.Fragment;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Lists the launchable apps, "fragment_type" false those not locked, true the locked ones. A tap
- * locks or unlocks the app and drops it from the list.
- */
+/** Launchable apps, "fragment_type" false: not locked, true: locked. A tap toggles and drops one. */
 public class KeyPageFragment extends Fragment {
     public LinearLayout list;
 
@@ -36,10 +33,10 @@ public class KeyPageFragment extends Fragment {
     }
 
     public void loadApps() {
-        Context context = getContext();
-        if (list == null || context == null) {
+        if (list == null) {
             return;
         }
+        Context context = requireContext();
         list.removeAllViews();
         boolean lockedPage = getArguments().getBoolean("fragment_type");
         SharedPreferences prefs = context.getSharedPreferences("applock", Context.MODE_PRIVATE);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The permission checklist layout's views that the dialog uses. */
 public final class PermissionDialogBinding {
     public final FrameLayout rootView;
     public final TextView permissionText;

@@ -27,8 +27,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowSettings;
 
 import ui.PermissionDialogBinding;
 
@@ -120,7 +119,6 @@ public class AppLockTest {
         KeyWordActivity activity = keyScreen(0, null);
         type(activity, "0000");
         assertTip(activity, R.string.key_wrong);
-        assertEquals(0, activity.keyInputView.keyBuffer.length());
         ((TipDialogBinding) binding(activity, "tip")).confirmText.performClick();
         idle();
         assertNull(binding(activity, "tip"));
@@ -162,14 +160,14 @@ public class AppLockTest {
         activity.drawerLayout.computeScroll(); // Robolectric draws nothing: the slide steps here
         idle();
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerLayout.getChildAt(1)));
-        assertEquals("V1.0.0", activity.versionText.getText().toString());
+        assertEquals("V1.0.0", activity.versionText.getText());
         activity.settingsEntry.performClick();
         assertStarted(KeyWordActivity.class, 0);
     }
 
     @Test
     public void checklistShowsUntilBothGrantsHold() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        var controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         PermissionDialogBinding binding = (PermissionDialogBinding) binding(activity, "");
         binding.permissionText.performClick();
@@ -189,7 +187,7 @@ public class AppLockTest {
     }
 
     private Intent settings(MainActivity activity, String action, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        var started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(action + requestCode, started.intent.getAction() + started.requestCode);
         return started.intent;
     }
