@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.KeyInputListener;
 
-/** The keypad: keys 1 to 9, 0 and delete. A tap hands the key to keyClickCallBack. */
+/** The keypad: keys 1 to 9, 0 and delete. */
 public class KeyGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String DELETE = "Delete";
     public static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", DELETE};

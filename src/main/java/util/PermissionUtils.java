@@ -22,7 +22,6 @@ public final class PermissionUtils {
         return null;
     }
 
-    /** Whether this app has usage access. */
     public static boolean hasPermission(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())

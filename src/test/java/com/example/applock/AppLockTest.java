@@ -53,10 +53,13 @@ public class AppLockTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private org.robolectric.android.controller.ActivityController<KeyWordActivity> keys;
+
     private KeyWordActivity keyScreen(int mode, String topKey) {
         prefs.edit().putString("key_word", mode == 2 ? null : "1234").commit();
         Intent intent = new Intent(app, KeyWordActivity.class).putExtra("pass_key_word", mode).putExtra("pass_word_top_key", topKey);
-        return Robolectric.buildActivity(KeyWordActivity.class, intent).setup().get();
+        keys = Robolectric.buildActivity(KeyWordActivity.class, intent).setup();
+        return keys.get();
     }
 
     /** Taps the keypad's keys, "x" the delete key. */
@@ -108,7 +111,7 @@ public class AppLockTest {
         activity.actionButton.performClick();
         idle();
         assertTip(activity, R.string.forget_key_tip);
-        type(activity, "1234");
+        type(keys.recreate().get(), "1234");
         assertStarted(MainActivity.class, -1);
         keyScreen(1, "com.locked").backIcon.performClick();
         assertTrue(next().hasCategory(Intent.CATEGORY_HOME));
@@ -167,7 +170,7 @@ public class AppLockTest {
 
     @Test
     public void checklistShowsUntilBothGrantsHold() {
-        var controller = Robolectric.buildActivity(MainActivity.class).setup();
+        var controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
         MainActivity activity = controller.get();
         PermissionDialogBinding binding = (PermissionDialogBinding) binding(activity, "");
         binding.permissionText.performClick();
@@ -215,7 +218,7 @@ public class AppLockTest {
         assertNull(next());
     }
 
-    /** Adds the event, then lets the real clock, which the service reads, pass its time. */
+    /** Adds the event; the service reads the real clock, so time must pass. */
     private void toFront(String packageName) throws InterruptedException {
         shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         Thread.sleep(2);

@@ -22,7 +22,8 @@ public class KeyWordActivity extends BaseActivity {
     public InPutKeyView keyInputView;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A tip is not restored, as the key entry starts over too.
+        super.onCreate(null);
 
         // The mode comes from the "pass_key_word" extra and defaults to 0 when the extra is
         // absent.

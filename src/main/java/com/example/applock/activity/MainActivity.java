@@ -74,7 +74,8 @@ public class MainActivity extends BaseActivity implements PageHost {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages and the checklist are made afresh below; none is restored.
+		super.onCreate(null);
 		setContentView(2131427358);
 		versionText = findViewById(2131231204);
 		WindowHelper.applyTransparentStatusBar(this);
