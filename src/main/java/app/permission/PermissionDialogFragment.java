@@ -213,7 +213,6 @@ public final class PermissionDialogFragment extends DialogFragment {
                 return;
             default:
                 super.onResume();
-                Context context = this.context;
                 // permissionText is selected when PermissionUtils.hasPermission is true, and
                 // overlayText when overlays are allowed. Both are re-read on every call rather
                 // than cached.

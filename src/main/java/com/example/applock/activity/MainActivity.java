@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import action.MainClickListener;
@@ -123,10 +122,7 @@ public class MainActivity extends BaseActivity implements PageHost {
 				// as text.
 				overlayDialog.message = this;
 			}
-			DialogFragment overlay = overlayDialog;
-			FragmentManager fragmentManager = getSupportFragmentManager();
-			String tag = "";
-			overlay.show(fragmentManager, tag);
+			overlayDialog.show(getSupportFragmentManager(), "");
 		}
 
 		settingsEntry.setOnClickListener(new MainClickListener(this, 1));
