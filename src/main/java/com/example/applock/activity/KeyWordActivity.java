@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import action.ForgetKeyClickListener;
 import action.KeyWordClickListener;
 
 import base.BaseActivity;
@@ -51,7 +52,7 @@ public class KeyWordActivity extends BaseActivity {
             // unchanged.
             String topBack=getIntent().getStringExtra("pass_word_top_key");
 
-            actionButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, topBack));
+            actionButton.setOnClickListener(new ForgetKeyClickListener(this, 2, topBack));
             backIcon.setOnClickListener(new KeyWordClickListener(this, 2));
 
         } else if (mode == 2) {

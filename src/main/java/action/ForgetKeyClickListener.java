@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package action;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import com.example.applock.R;
 import com.example.applock.activity.KeyWordActivity;
 
 /** The key check's action: 2 ("Forget Key") shows how to reset the key. It unlocks nothing. */
-public final class c_2 implements View.OnClickListener {
+public final class ForgetKeyClickListener implements View.OnClickListener {
     public final KeyWordActivity activity;
     public final int index;
 
-    public c_2(KeyWordActivity activity, int index, String topKey) {
+    public ForgetKeyClickListener(KeyWordActivity activity, int index, String topKey) {
         this.activity = activity;
         this.index = index;
     }
