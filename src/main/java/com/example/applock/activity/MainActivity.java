@@ -25,6 +25,7 @@ import base.BaseActivity;
 
 import callback.PageHost;
 
+import com.example.applock.R;
 import com.example.applock.allmanager.MySoftWareLockService;
 import com.google.android.material.tabs.TabLayout;
 
@@ -75,19 +76,19 @@ public class MainActivity extends BaseActivity implements PageHost {
 	public final void onCreate(Bundle savedInstanceState) {
 		// The pages and the checklist are made afresh below; none is restored.
 		super.onCreate(null);
-		setContentView(2131427358);
-		versionText = findViewById(2131231204);
+		setContentView(R.layout.activity_main_layout);
+		versionText = findViewById(R.id.main_version);
 		WindowHelper.applyTransparentStatusBar(this);
-		viewPager = findViewById(2131231249);
-		drawerLayout = findViewById(2131230979);
-		tabLayout = findViewById(2131230803);
-		menuIcon = findViewById(2131230951);
-		settingsEntry = findViewById(2131231105);
+		viewPager = findViewById(R.id.main_view_pager);
+		drawerLayout = findViewById(R.id.main_drawer);
+		tabLayout = findViewById(R.id.main_tab_layout);
+		menuIcon = findViewById(R.id.main_menu);
+		settingsEntry = findViewById(R.id.main_settings);
 		menuIcon.setOnClickListener(new MainClickListener(this, 0));
 		// Runs on every create; startService on a service that is already running does not create
 		// a second instance.
 		startService(new Intent(this, MySoftWareLockService.class));
-		tabTitles = new String[]{getString(2131689666), getString(2131689537)};
+		tabTitles = new String[]{getString(R.string.tab_apps), getString(R.string.tab_locked)};
 		// Page order must match tabTitles: "fragment_type" is false for the first tab and true for
 		// the second.
 		ArrayList<Fragment> pages = new ArrayList<>();
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements PageHost {
 		if (versionName == null) {
 			versionText.setText("V1.0.0");
 		} else {
-			String versionLabel = String.format(getString(2131689501), versionName);
+			String versionLabel = String.format(getString(R.string.version_format), versionName);
 			versionText.setText(versionLabel);
 		}
 	}
